@@ -7165,7 +7165,7 @@ public class MainActivity extends Activity {
 		    
 			if (getstorage.length > 0){
 				((TextView)findViewById(R.id.textView_storage_path)).setVisibility(View.VISIBLE);
-				((Spinner) findViewById(R.id.spinner_storage_path)).setVisibility(View.GONE);
+				((Spinner) findViewById(R.id.spinner_storage_path)).setVisibility(View.VISIBLE);
 				String item_temp = "";
 				for (int i = 0; i < getstorage.length; i++) {
 					boolean same_space = false;
@@ -8892,26 +8892,26 @@ public class MainActivity extends Activity {
         try {
 
             SharedPreferences settings = getSharedPreferences("DATA", MainActivity.this.MODE_PRIVATE);
-            settings.edit().remove("extsd_root_Uri");
-            settings.edit().remove("extsd_RoadRecorder_Uri");
-            settings.edit().remove("extsd_Video_Uri");
-            settings.edit().remove("extsd_Picture_Uri");
-            settings.edit().remove("extsd_KML_Uri");
+            settings.edit().remove("extsd_root_Uri").commit();
+            settings.edit().remove("extsd_RoadRecorder_Uri").commit();
+            settings.edit().remove("extsd_Video_Uri").commit();
+            settings.edit().remove("extsd_Picture_Uri").commit();
+            settings.edit().remove("extsd_KML_Uri").commit();
 
-            settings.edit().remove("extsd_Video_important_Uri");
-            settings.edit().remove("extsd_Stop_location_Uri");
-            settings.edit().remove("extsd_Custom_Uri");
+            settings.edit().remove("extsd_Video_important_Uri").commit();
+            settings.edit().remove("extsd_Stop_location_Uri").commit();
+            settings.edit().remove("extsd_Custom_Uri").commit();
 
-            settings.edit().remove("rec_video_name");
-            settings.edit().remove("rec_video_name_before");
+            settings.edit().remove("rec_video_name").commit();
+            settings.edit().remove("rec_video_name_before").commit();
 
-            settings.edit().remove("vidview_try_error_cnt");
-            settings.edit().remove("vidview2_try_error_cnt");
-            settings.edit().remove("vidview_error_file_length");
-            settings.edit().remove("vidview2_error_file_length");
+            settings.edit().remove("vidview_try_error_cnt").commit();
+            settings.edit().remove("vidview2_try_error_cnt").commit();
+            settings.edit().remove("vidview_error_file_length").commit();
+            settings.edit().remove("vidview2_error_file_length").commit();
 
-            settings.edit().remove("stop_location_path");
-            settings.edit().remove("stop_location_custom_pic");
+            settings.edit().remove("stop_location_path").commit();
+            settings.edit().remove("stop_location_custom_pic").commit();
 
         } catch (Exception e) {}
 
