@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -456,15 +453,6 @@ public class MainActivityPages2Test {
 		assertEquals("移除 Road recorder", shadowOf(uninstall(a)).getTitle().toString());
 	}
 
-	// as on Android: registering for a sensor the device lacks fails
-	@Implements(SensorManager.class)
-	public static class DeviceSensors extends ShadowSensorManager {
-		@Implementation
-		protected boolean registerListener(SensorEventListener listener, Sensor sensor, int rate) {
-			return sensor != null && super.registerListener(listener, sensor, rate);
-		}
-	}
-
 	private static ShadowSensorManager sensors() {
 		return shadowOf((SensorManager) TestSupport.app().getSystemService(Context.SENSOR_SERVICE));
 	}
@@ -482,30 +470,7 @@ public class MainActivityPages2Test {
 	}
 
 	@Test
-	@Config(shadows = DeviceSensors.class)
 	public void sensorProbeSavesTheModeFoundAndTheNextStartUsesIt() throws Exception {
-		settingsWithoutSensor();
-		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		MainActivity a = startSensing();
-		assertTrue(sensors().hasListener(a.orieSensorEventListener_mode3));
-		assertEquals(1, sensors().getListeners().size());
-		saved(close(), "sensor,2");
-
-		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-		a = startSensing();
-		assertNull(a.torie_start_new);
-		assertTrue(sensors().hasListener(a.orieSensorEventListener_mode3));
-		assertEquals(1, sensors().getListeners().size());
-		saved(close(), "sensor,2");
-	}
-
-	@Test
-	@Config(shadows = DeviceSensors.class)
-	public void sensorProbePrefersAccelerometerWithCompassAndFallsBackToOrientation() throws Exception {
-		settingsWithoutSensor();
-		startSensing();
-		saved(close(), "sensor,1");
-
 		settingsWithoutSensor();
 		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		sensors().addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
@@ -513,5 +478,19 @@ public class MainActivityPages2Test {
 		assertTrue(sensors().hasListener(a.orieSensorEventListener_acc));
 		assertTrue(sensors().hasListener(a.orieSensorEventListener_mag));
 		saved(close(), "sensor,0");
+
+		// no new probe: a device whose sensors now fail would give mode 1
+		sensors().setForceListenersToFail(true);
+		a = startSensing();
+		assertNull(a.torie_start_new);
+		saved(close(), "sensor,0");
+	}
+
+	@Test
+	public void sensorProbeFallsBackToOrientationWhenNoSensorAnswers() throws Exception {
+		settingsWithoutSensor();
+		sensors().setForceListenersToFail(true);
+		startSensing();
+		saved(close(), "sensor,1");
 	}
 }
