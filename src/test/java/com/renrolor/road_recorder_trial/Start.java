@@ -18,16 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Launcher, not a test: does the host's part of starting the app in Robolectric.
- * mvn -q test -Dtest=Start -Dactivity=NAME (MainActivity when none is given).
+ * mvn -q test -Dtest=Start -Dactivity=NAME (MainActivity when none is given); the picture of the
+ * screen needs -Drobolectric.graphicsMode=NATIVE, which Robolectric has on x86_64 only.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     @SuppressWarnings("unchecked")
