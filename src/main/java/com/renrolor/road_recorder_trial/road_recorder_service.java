@@ -120,7 +120,7 @@ public class road_recorder_service extends Service implements SurfaceHolder.Call
 			show_hide_sub();
 		} else if (req.equals("pop_take_pic")) {
 			take_pic_sub();
-		} else if (req.indexOf("bright_") == 0) {
+		} else if (req.indexOf("bright_") == 0 && bright_mode < 0) {
 			try {
 				String[] b = req.split("_");
 				bright_value = Integer.valueOf(b[2]);

@@ -427,7 +427,7 @@ public class MainActivityPagesTest {
 		a = restart(a, R.id.ListView_contact_option);
 		saved("storage_contact_1,Amy,0912,null,MOBILE", "storage_contact_2,");
 		assertEquals("Amy(MOBILE)", text(a, R.id.TextView_p1));
-		assertEquals("Speed dial", text(a, R.id.TextView_p2));
+		assertEquals("Speed Dial", text(a, R.id.TextView_p2));
 	}
 
 	@Test

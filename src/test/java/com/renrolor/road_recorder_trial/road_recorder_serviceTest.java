@@ -225,6 +225,14 @@ public class road_recorder_serviceTest {
 		assertEquals("bright_0_120", report.getStringExtra("REQ_service"));
 		next_service();
 		assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		// a second recording start reports the forced level; the noted one stays
+		send("pop_pause_restart");
+		send("pop_pause_restart");
+		rec = s.mRecorder;
+		cam = s.mCamera;
+		Robolectric.buildActivity(set_brightness.class, shadowOf(app).getNextStartedActivity()).create();
+		assertEquals("bright_0_255", shadowOf(app).peekNextStartedService().getStringExtra("REQ_service"));
+		next_service();
 
 		select menu = Robolectric.buildActivity(select.class).setup().get();
 		menu.findViewById(R.id.button_pop7).performClick();
