@@ -714,13 +714,13 @@ public class Stop_location_Activity extends Activity implements SurfaceHolder.Ca
      BufferedReader blatlon_Reader = new BufferedReader(ilatlon);
      String slatlon_split[];
      String slatlon=blatlon_Reader.readLine();
+     blatlon_Reader.close();
+     ilatlon.close(); 
      // location.txt holds "lat,lon" on its first line. If it can't be read, both stay empty and
      // the map opens with an empty query.
      slatlon_split=slatlon.split(",");
      slat=slatlon_split[0];
      slon=slatlon_split[1];
-     blatlon_Reader.close();
-     ilatlon.close(); 
     }catch(Exception e){} 
      
     String directionsUrl = "http://maps.google.com/maps?q=loc:"+slat+","+slon;
@@ -815,28 +815,25 @@ public void onAutoFocus(boolean success, Camera camera) {};
         Uri ttext = DocumentsContract.createDocument(getContentResolver(), extsd_Stop_location_Uri,"image/jpeg",take_pic_file_name_temp);
       
         FileUtil.check_extsd_file_canread(take_pic_file_name);
-        OutputStream outStream = getContentResolver().openOutputStream(ttext);
+        try(OutputStream outStream = getContentResolver().openOutputStream(ttext)){
         outStream.write(data); 
-        outStream.flush();
-        outStream.close();
-       }catch(Exception e){}
+        outStream.flush();}
+       }catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
       }
      }else{
       if(data!=null){
        try{
-        FileOutputStream outStream = new FileOutputStream(take_pic_file_name);
+        try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
         outStream.write(data); 
-        outStream.flush();
-        outStream.close();} catch(Exception e){}
+        outStream.flush();}} catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
       }
      }   
     }else{
      if(data!=null){
       try{
-       FileOutputStream outStream = new FileOutputStream(take_pic_file_name);
+       try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
        outStream.write(data); 
-       outStream.flush();
-       outStream.close();} catch(Exception e){}
+       outStream.flush();}} catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
      }
     }
     
@@ -934,7 +931,7 @@ public void onAutoFocus(boolean success, Camera camera) {};
       mCamera.startPreview();
       mCamera.autoFocus(afcb);
       previewing = true;
-    }catch(IOException e){}
+    }catch(Exception e){}
   
  }
 

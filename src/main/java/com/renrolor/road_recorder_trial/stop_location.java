@@ -63,19 +63,19 @@ public class stop_location {
     	try {
     		Uri ttext = DocumentsContract.createDocument(resolver, extsd_Stop_location_Uri, "text/plain", "location");
             FileUtil.check_extsd_file_canread(extsd_root_path+"/RoadRecorder/Stop_location/"+"location.txt");
-            OutputStreamWriter slatlon = new OutputStreamWriter(resolver.openOutputStream(ttext));
+            try (OutputStreamWriter slatlon = new OutputStreamWriter(resolver.openOutputStream(ttext))) {
             slatlon.append( String.valueOf(lat)+", "+ String.valueOf(lon) );
             slatlon.flush();
-            slatlon.close();
+            }
         } catch (IOException e) {
 		} catch (Exception e) {}
         try {
     		Uri ttext = DocumentsContract.createDocument(resolver, extsd_Stop_location_Uri, "text/plain", "time");
             FileUtil.check_extsd_file_canread(extsd_root_path+"/RoadRecorder/Stop_location/"+"time.txt");
-            OutputStreamWriter stime = new OutputStreamWriter(resolver.openOutputStream(ttext));
+            try (OutputStreamWriter stime = new OutputStreamWriter(resolver.openOutputStream(ttext))) {
             stime.append(time);
             stime.flush();
-            stime.close();
+            }
         } catch (IOException e) {
 		} catch (Exception e) {}
     	// Returns the possibly rebuilt URI so the caller can replace its stale copy.
@@ -119,10 +119,10 @@ public class stop_location {
     	try {
     		Uri ttext = DocumentsContract.createDocument(resolver, extsd_Stop_location_Uri, "text/plain", "note");
             FileUtil.check_extsd_file_canread(extsd_root_path+"/RoadRecorder/Stop_location/"+"note.txt");
-            OutputStreamWriter snote = new OutputStreamWriter(resolver.openOutputStream(ttext));
+            try (OutputStreamWriter snote = new OutputStreamWriter(resolver.openOutputStream(ttext))) {
             snote.append(note);
             snote.flush();
-            snote.close();
+            }
         } catch (IOException e) {
 		} catch (Exception e) {}
 	}
@@ -177,10 +177,10 @@ public class stop_location {
             FileUtil.check_extsd_file_canread(extsd_root_path+"/RoadRecorder/Custom/"+"info_define.txt");
             // Mode "wa" appends, so each call adds one line such as "25.03; 121.56; 使用者定位, "
             // followed by the time, ";" and a newline.
-            OutputStreamWriter slatlon = new OutputStreamWriter(resolver.openOutputStream(info_uri, "wa"));
+            try (OutputStreamWriter slatlon = new OutputStreamWriter(resolver.openOutputStream(info_uri, "wa"))) {
             slatlon.append( String.valueOf(lat)+"; "+ String.valueOf(lon)+"; "+ "使用者定位" + ", " + time + ";" + "\n" );
             slatlon.flush();
-            slatlon.close();
+            }
         } catch (IOException e) {
 		} catch (Exception e) {}
     	

@@ -162,6 +162,18 @@ public class StopLocationTest {
 	}
 
 	@Test
+	public void previewSurfaceWithoutCameraKeepsTheScreen() throws Exception {
+		stopped();
+		Stop_location_Activity a = open().get();
+		// the recorder still holds the camera, so the open in surfaceCreated failed and left none
+		ReflectionHelpers.setField(a, "mCamera", null);
+		SurfaceView preview = a.findViewById(R.id.surfaceView_stop_location_takepic);
+		for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) cb.surfaceChanged(preview.getHolder(), 0, 640, 480);
+		assertEquals(false, a.previewing);
+		assertEquals("Lat, Lon : 25.03, 121.56", text(a, R.id.textView_stop_latlon));
+	}
+
+	@Test
 	public void noDataNoticeClosesTheScreen() {
 		data.edit().putString("stop_location_path", dir.getPath()).commit();
 		Stop_location_Activity a = open().get();
