@@ -23,7 +23,7 @@ public class only_unlock_temp extends Activity  {
 		    keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 			pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
 			// Acquired in onCreate and released in onAttachedToWindow just before finish.
-			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK  | PowerManager.ACQUIRE_CAUSES_WAKEUP , "TAG");
+			wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP , "TAG");
 		  if (!wakeLock.isHeld()) { wakeLock.acquire(); } ;
 	  }
 	    @SuppressWarnings("deprecation")
