@@ -1266,10 +1266,10 @@ public class MainActivity extends Activity {
 				// URI field begins with that text keeps the default button image.
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p1)).setImageURI(Uri.parse(restore_contact[2]));
-				// This also reads index 3, so a record needs at least four comma-separated fields
-				// before the type can be shown; any exception here stops the remaining slots from
+				// A number without a type ends in a comma, which split drops, so the record then has
+				// three fields and shows no type; any exception here stops the remaining slots from
 				// being filled.
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";	
 				if(restore_contact[0]!=null)
@@ -1281,7 +1281,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p2)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1293,7 +1293,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p3)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1305,7 +1305,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p4)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1317,7 +1317,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){				
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p5)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1329,7 +1329,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){	
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p6)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1341,7 +1341,7 @@ public class MainActivity extends Activity {
 			if(restore_contact.length>=3){	
 				if(restore_contact[2]!=null && restore_contact[2].indexOf("null")!=0)
 					((ImageButton)findViewById(R.id.ImageButton_p7)).setImageURI(Uri.parse(restore_contact[2]));
-				stype=restore_contact[3];
+				stype=restore_contact.length>3?restore_contact[3]:null;
 				if(stype==null)stype="";
 				else stype="("+stype+")";
 				if(restore_contact[0]!=null)
@@ -1656,16 +1656,16 @@ public class MainActivity extends Activity {
 		}
 		  mscrollview = (ScrollView) findViewById(R.id.scrollView_main);  
 		  vto = mscrollview.getViewTreeObserver();
-		  // This listener stays attached to the ScrollView, so every later layout pass scrolls
-		  // back to scrollX/scrollY, not just the first one. A relayout after the user has
-		  // scrolled jumps back to the last saved offset. Each call builds a new view tree, so a
-		  // fresh listener is added to the new ScrollView every time.
+		  // The listener restores scrollX/scrollY on the first layout pass and then removes
+		  // itself, so a later relayout leaves the user's scrolling alone. Each call builds a new
+		  // view tree, so a fresh listener is added to the new ScrollView every time.
 		  vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
 		    @Override
 		    public void onGlobalLayout() {        
 		            // ScrollView clamps scrollTo to its content, so an offset saved while more
 		            // rows were visible still lands within range.
 		            mscrollview.scrollTo(scrollX, scrollY);
+		            mscrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		        }
 		    });
 		((TextView) findViewById(R.id.TextView_user_guide)).setOnClickListener(new TextView.OnClickListener() {					
@@ -7187,10 +7187,10 @@ public class MainActivity extends Activity {
 							// A path is kept only if a one-byte test file can be created in it.
 							// Any exception drops the path without a message. The test file is
 							// deleted afterwards.
-							FileOutputStream fp = new FileOutputStream(myDataPath.getPath() +"/"+ "void.rvd");
+							try (FileOutputStream fp = new FileOutputStream(myDataPath.getPath() +"/"+ "void.rvd")) {
 							fp.write(255);
 							fp.flush();
-							fp.close();
+							}
 							File myDataPath_temp = new File(myDataPath.getPath() +"/"+ "void.rvd");
 							if (myDataPath_temp.exists()){
 								item_temp = item_temp+getstorage[i].trim()+";";
@@ -8877,6 +8877,7 @@ public class MainActivity extends Activity {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Media.DATA, filePath);
@@ -8932,8 +8933,8 @@ public class MainActivity extends Activity {
                     String replace_uri = test_createfile_uri.toString().replace(test_file_string, uuid_string);
 
                     // The RoadRecorder folder goes first and the probe after it. A failure on the
-                    // first delete skips the second, because both share one catch.
-                    DocumentsContract.deleteDocument(getContentResolver(), Uri.parse(replace_uri));
+                    // first delete, such as a missing folder, still lets the probe go.
+                    try { DocumentsContract.deleteDocument(getContentResolver(), Uri.parse(replace_uri)); } catch (Exception e) {}
                     DocumentsContract.deleteDocument(getContentResolver(), test_createfile_uri);
 
                 }
@@ -9072,6 +9073,7 @@ public class MainActivity extends Activity {
                         pCur.close();
                     }
                 }
+                c.close();
 
                 break;
         }
@@ -9125,7 +9127,7 @@ public class MainActivity extends Activity {
         Intent shortcut_intent = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         // The intent is stored as its toUri(0) string. The class name minus its last segment is
         // used as the list key.
-        process_shortcut_result(shortcut_intent.toUri(0), shortcut_intent.getComponent().getClassName());
+        process_shortcut_result(shortcut_intent.toUri(0), shortcut_intent.getComponent() == null ? null : shortcut_intent.getComponent().getClassName());
     }
 
     private void completeAddApplication(Intent data) {

@@ -394,6 +394,19 @@ public class MainActivityPagesTest {
 	}
 
 	@Test
+	public void controlPanelKeepsAShortcutThatOnlyDials() throws Exception {
+		TestSupport.settings();
+		MainActivity a = start();
+		row(a, R.id.ListView_control_panel_option);
+		a.findViewById(R.id.button_cp_shortcut).performClick();
+		answer(a, 1, new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(new ComponentName("com.example.phone", "com.example.phone.DirectDial")));
+		answer(a, 2, new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "Amy").putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_CALL, Uri.parse("tel:0912"))));
+		assertEquals("void", text(a, R.id.editText_cp_shortcut));
+		restart(a, 0);
+		assertTrue(TestSupport.fcsetting().contains("tel:0912"));
+	}
+
+	@Test
 	public void shortcutPickerApplicationsEntryPicksAnAppAndTypedLabelIsKept() throws Exception {
 		TestSupport.settings();
 		MainActivity a = start();
@@ -428,6 +441,15 @@ public class MainActivityPagesTest {
 		saved("storage_contact_1,Amy,0912,null,MOBILE", "storage_contact_2,");
 		assertEquals("Amy(MOBILE)", text(a, R.id.TextView_p1));
 		assertEquals("Speed Dial", text(a, R.id.TextView_p2));
+	}
+
+	@Test
+	public void speedDialShowsTheSlotsAfterANumberWithoutType() throws Exception {
+		TestSupport.settings("storage_contact_1,Cy,0955,null,", "storage_contact_2,Amy,0912,null,MOBILE");
+		MainActivity a = start();
+		row(a, R.id.ListView_contact_option);
+		assertEquals("Cy", text(a, R.id.TextView_p1));
+		assertEquals("Amy(MOBILE)", text(a, R.id.TextView_p2));
 	}
 
 	@Test
