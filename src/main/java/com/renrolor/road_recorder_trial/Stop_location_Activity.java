@@ -811,29 +811,26 @@ public void onAutoFocus(boolean success, Camera camera) {};
     if(ext_sd_flag>0){
      if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){   
       if(data!=null){
-       try{
+        // A failed write goes to the catch at the end, so the picture is not listed.
         Uri ttext = DocumentsContract.createDocument(getContentResolver(), extsd_Stop_location_Uri,"image/jpeg",take_pic_file_name_temp);
       
         FileUtil.check_extsd_file_canread(take_pic_file_name);
         try(OutputStream outStream = getContentResolver().openOutputStream(ttext)){
         outStream.write(data); 
         outStream.flush();}
-       }catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
       }
      }else{
       if(data!=null){
-       try{
-        try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
+       try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
         outStream.write(data); 
-        outStream.flush();}} catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
+        outStream.flush();}
       }
      }   
     }else{
      if(data!=null){
-      try{
-       try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
+      try(FileOutputStream outStream = new FileOutputStream(take_pic_file_name)){
        outStream.write(data); 
-       outStream.flush();}} catch(Exception e){try{mCamera.startPreview();}catch(Exception e2){} return;}
+       outStream.flush();}
      }
     }
     
