@@ -41,7 +41,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View.OnTouchListener;
 import android.view.View;
@@ -926,7 +925,7 @@ public class MainActivity extends Activity {
     public void request_usagestats_allow(){
     	try{
     	if (Build.VERSION.SDK_INT>=21){
-    		UsageStatsManager mUsageStatsManager =(UsageStatsManager)this.getSystemService("usagestats");
+    		UsageStatsManager mUsageStatsManager =(UsageStatsManager)this.getSystemService(Context.USAGE_STATS_SERVICE);
     		long time = System.currentTimeMillis();
         	// A 10 s window ending now is queried. An empty or null result is taken to mean usage
         	// access has not been granted.
@@ -1418,8 +1417,8 @@ public class MainActivity extends Activity {
 				contextmenu_flag=2;
 				contact_number=1;
 				// The view must be registered before openContextMenu, or no menu is built for it.
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				// Returning true consumes the long press, so the click listener does not also open
 				// the contact picker.
 				return true;
@@ -1432,8 +1431,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=2;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1444,8 +1443,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=3;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1456,8 +1455,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=4;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1468,8 +1467,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=5;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1480,8 +1479,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=6;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1492,8 +1491,8 @@ public class MainActivity extends Activity {
 			public boolean onLongClick(View v) {
 				contextmenu_flag=2;
 				contact_number=7;
-				registerForContextMenu((View)v);
-				openContextMenu((View)v);
+				registerForContextMenu(v);
+				openContextMenu(v);
 				return true;
 			}
 		});
@@ -1544,9 +1543,9 @@ public class MainActivity extends Activity {
 			uninstall_alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 		            @Override
 		            public boolean onKey (DialogInterface dialog,int keyCode,KeyEvent event) {
-		                // Key code 4 is Back; dismissing only on ACTION_UP closes the dialog once
-		                // per press instead of on both down and up.
-		                if (4 == keyCode) {
+		                // Dismissing only on ACTION_UP closes the dialog once per press instead of on
+		                // both down and up.
+		                if (KeyEvent.KEYCODE_BACK == keyCode) {
 		                    if (event.getAction() == KeyEvent.ACTION_UP) 
 		                        dialog.dismiss();
 		                }
@@ -3023,7 +3022,7 @@ public class MainActivity extends Activity {
 			// Creation happens only once. While speedcam_gps_wm is set, further calls do nothing,
 			// and if speedcam_gps is 0 or less, no window is made.
 			if(speedcam_gps_wm==null){
-				speedcam_gps_wm = (WindowManager) getApplicationContext().getSystemService("window");
+				speedcam_gps_wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 				speedcam_gps_li = LayoutInflater.from(this);
 				speedcam_gps_fw = speedcam_gps_li.inflate(R.layout.speedcam_gps, null);
 				speedcam_gps_lp = new LayoutParams();
@@ -3482,7 +3481,7 @@ public class MainActivity extends Activity {
                 active_infobar_lp.format= PixelFormat.RGBA_8888;
                 active_infobar_lp.flags=WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN|WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-                active_infobar_lp.systemUiVisibility = 4;
+                active_infobar_lp.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN;
                 // load user data
 
                 load_user_data_active_infobar();
@@ -3606,12 +3605,9 @@ public class MainActivity extends Activity {
                     @Override
                     public void onGlobalLayout()
                     {
-                        // A local copy, so the null check and the later calls see the same
-                        // reference.
-                        WindowManager active_infobar_wm_temp=active_infobar_wm;
                         try
                         {
-                            if (active_infobar_wm_temp!=null)
+                            if (active_infobar_wm!=null)
                             {
                                 TextView active_infobar_button = (TextView) active_infobar_fw.findViewById(R.id.textView_active_infobar);
                                 TextView active_infobar_unit = (TextView) active_infobar_fw.findViewById(R.id.TextView_active_infobar_unit);
@@ -3655,7 +3651,7 @@ public class MainActivity extends Activity {
                                 temp_layout_params.setMargins(0,-pad,0,-(pad/2));
                                 active_infobar_button.setLayoutParams(temp_layout_params);
                                 active_infobar_unit.setText("M");
-                                active_infobar_button.setText(String.valueOf("000"));
+                                active_infobar_button.setText("000");
                                 // The icon becomes a square as tall as the number plus the unit.
                                 // The window width becomes the text width plus that square's side.
                                 active_infobar_icon.setHeight(active_infobar_button.getHeight()+active_infobar_unit.getHeight());
@@ -3760,10 +3756,10 @@ public class MainActivity extends Activity {
                 try
                 {
                     // x_temp/y_temp are rotated deltas used only to classify the direction. The
-                    // window move at 358 always uses the unrotated raw delta.
+                    // window move below always uses the unrotated raw delta.
                     if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                     {
-                        if (create_window_angle == Surface.ROTATION_180) // up and down
+                        if (create_window_angle == 2) // up and down
                         {
                             y_temp_active_infobar = event.getRawX() - this.x_touch_org_active_infobar;
                             x_temp_active_infobar = this.y_touch_org_active_infobar - event.getRawY();
@@ -3777,7 +3773,7 @@ public class MainActivity extends Activity {
                     }
                     else
                     {
-                        if (create_window_angle == Surface.ROTATION_180) // up and down
+                        if (create_window_angle == 2) // up and down
                         {
                             x_temp_active_infobar = this.x_touch_org_active_infobar - event.getRawX();
                             y_temp_active_infobar = this.y_touch_org_active_infobar - event.getRawY();
@@ -4764,7 +4760,7 @@ public class MainActivity extends Activity {
                     // x_temp.
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
-                        if (create_window_angle == Surface.ROTATION_180) {
+                        if (create_window_angle == 2) {
                             y_temp_speed_speed = event.getRawX() - x_touch_org_speed_speed;
                             x_temp_speed_speed = y_touch_org_speed_speed - event.getRawY();
                         } else {
@@ -4774,7 +4770,7 @@ public class MainActivity extends Activity {
 
 
                     } else {
-                        if (create_window_angle == Surface.ROTATION_180) {
+                        if (create_window_angle == 2) {
                             x_temp_speed_speed = x_touch_org_speed_speed - event.getRawX();
                             y_temp_speed_speed = y_touch_org_speed_speed - event.getRawY();
                         } else {
@@ -4823,9 +4819,6 @@ public class MainActivity extends Activity {
         return false;
     }
 
-    /**
-     * Only Surface.ROTATION_180 is told apart from the other rotations.
-     */
 
 
 
@@ -4974,10 +4967,6 @@ public class MainActivity extends Activity {
 
 
 	public void create_speed_limit_icon(){
-		// The enable check below reads this copy, taken before load_user_data_speed_limit_icon
-		// runs. The size branches read the field after it runs, so a value loaded there sets the
-		// size but not whether the icon is created.
-		int speedcam_speed_limit = this.speedcam_speed_limit;
 		try{
 
 			// A non-null window manager marks the icon as created, so later calls do nothing. A
@@ -4992,7 +4981,7 @@ public class MainActivity extends Activity {
 				speed_limit_icon_lp = new WindowManager.LayoutParams();
 				speed_limit_icon_lp.gravity = Gravity.LEFT | Gravity.TOP;
 
-				speed_limit_icon_lp.type = 2010;
+				speed_limit_icon_lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
 				speed_limit_icon_lp.format = PixelFormat.RGBA_8888;
 
 				speed_limit_icon_lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
@@ -5013,53 +5002,53 @@ public class MainActivity extends Activity {
 				// 1..7 leaves width and height at their constructor defaults.
 				if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 					if(this.speedcam_speed_limit == 1){
-						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size / (double)2.5);
-						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size / (double)2.5);
+						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size / 2.5);
+						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size / 2.5);
 					}else if(this.speedcam_speed_limit == 2){
 						speed_limit_icon_lp.width = window_size_height / speed_panel_size / 2;
 						speed_limit_icon_lp.height = window_size_height / speed_panel_size / 2;
 					}else if(this.speedcam_speed_limit == 3){
-						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size / (double)1.5);
-						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size / (double)1.5);
+						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size / 1.5);
+						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size / 1.5);
 					}else if(this.speedcam_speed_limit == 4){
 						speed_limit_icon_lp.width = window_size_height / speed_panel_size;
 						speed_limit_icon_lp.height = window_size_height / speed_panel_size;
 
 					}else if(this.speedcam_speed_limit == 5){
-						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size * (double)1.5);
-						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size * (double)1.5);
+						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size * 1.5);
+						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size * 1.5);
 					}else if(this.speedcam_speed_limit == 6){
 						speed_limit_icon_lp.width = window_size_height / speed_panel_size * 2;
 						speed_limit_icon_lp.height = window_size_height / speed_panel_size * 2;
 					}else if(this.speedcam_speed_limit == 7){
-						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size * (double)2.5);
-						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size * (double)2.5);
+						speed_limit_icon_lp.width = (int)(window_size_height / speed_panel_size * 2.5);
+						speed_limit_icon_lp.height = (int)(window_size_height / speed_panel_size * 2.5);
 					}
 
 				}else{
 
 					if(this.speedcam_speed_limit == 1){
-						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size / (double)2.5);
-						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size / (double)2.5);
+						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size / 2.5);
+						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size / 2.5);
 					}else if(this.speedcam_speed_limit == 2){
 						speed_limit_icon_lp.width = window_size_width / speed_panel_size / 2;
 						speed_limit_icon_lp.height = window_size_width / speed_panel_size / 2;
 					}else if(this.speedcam_speed_limit == 3){
-						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size / (double)1.5);
-						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size / (double)1.5);
+						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size / 1.5);
+						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size / 1.5);
 					}else if(this.speedcam_speed_limit == 4){
 						speed_limit_icon_lp.width = window_size_width / speed_panel_size;
 						speed_limit_icon_lp.height = window_size_width / speed_panel_size;
 
 					}else if(this.speedcam_speed_limit == 5){
-						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size * (double)1.5);
-						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size * (double)1.5);
+						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size * 1.5);
+						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size * 1.5);
 					}else if(this.speedcam_speed_limit == 6){
 						speed_limit_icon_lp.width = window_size_width / speed_panel_size * 2;
 						speed_limit_icon_lp.height = window_size_width / speed_panel_size * 2;
 					}else if(this.speedcam_speed_limit == 7){
-						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size * (double)2.5);
-						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size * (double)2.5);
+						speed_limit_icon_lp.width = (int)(window_size_width / speed_panel_size * 2.5);
+						speed_limit_icon_lp.height = (int)(window_size_width / speed_panel_size * 2.5);
 					}
 
 				}
@@ -6022,8 +6011,7 @@ public class MainActivity extends Activity {
 
         }catch (Exception exc) {}
 
-        // The field keeps its speedcm spelling; this spinner writes to speedcm_alarm_sound, whose
-        // default 0 shows "No".
+        // This spinner writes to speedcm_alarm_sound, whose default 0 shows "No".
         Spinner Spinner_speedcam_alarm_sound;
         try{
             Spinner_speedcam_alarm_sound = (Spinner) findViewById(R.id.Spinner_speedcam_alarm_sound);
@@ -6266,7 +6254,7 @@ public class MainActivity extends Activity {
         }catch (Exception exc) {}
 
         // Simulation is reset while its row is hidden (GONE)
-        if (((LinearLayout) findViewById(R.id.LinearLayout_speedcam_simulate)).getVisibility() == 8) {
+        if (((LinearLayout) findViewById(R.id.LinearLayout_speedcam_simulate)).getVisibility() == View.GONE) {
             // Reset before the simulate spinner is built, so a hidden row always shows "No" and
             // never restores Record or Play from an earlier visit.
             speedcam_simulate = 0;
@@ -8947,8 +8935,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             if (onactivityresult_flag == 1) {
 
@@ -8993,7 +8980,7 @@ public class MainActivity extends Activity {
 
             } 
 
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
 
             if (onactivityresult_flag == 1) {
 
@@ -9179,45 +9166,45 @@ public class MainActivity extends Activity {
     public String trans_phone_type(int type_num) {
 
         String stype = "";
-        if (Integer.valueOf(type_num) == 19) {
+        if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT) {
             stype = "ASSISTANT";
-        } else if (Integer.valueOf(type_num) == 8) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK) {
             stype = "CALLBACK";
-        } else if (Integer.valueOf(type_num) == 9) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_CAR) {
             stype = "CAR";
-        } else if (Integer.valueOf(type_num) == 10) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN) {
             stype = "COMPANY_MAIN";
-        } else if (Integer.valueOf(type_num) == 5) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME) {
             stype = "FAX_HOME";
-        } else if (Integer.valueOf(type_num) == 4) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK) {
             stype = "FAX_WORK";
-        } else if (Integer.valueOf(type_num) == 1) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_HOME) {
             stype = "HOME";
-        } else if (Integer.valueOf(type_num) == 11) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_ISDN) {
             stype = "ISDN";
-        } else if (Integer.valueOf(type_num) == 12) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_MAIN) {
             stype = "MAIN";
-        } else if (Integer.valueOf(type_num) == 20) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_MMS) {
             stype = "MMS";
-        } else if (Integer.valueOf(type_num) == 2) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
             stype = "MOBILE";
-        } else if (Integer.valueOf(type_num) == 7) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER) {
             stype = "OTHER";
-        } else if (Integer.valueOf(type_num) == 13) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX) {
             stype = "OTHER_FAX";
-        } else if (Integer.valueOf(type_num) == 6) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_PAGER) {
             stype = "PAGER";
-        } else if (Integer.valueOf(type_num) == 14) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_RADIO) {
             stype = "RADIO";
-        } else if (Integer.valueOf(type_num) == 15) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_TELEX) {
             stype = "TELEX";
-        } else if (Integer.valueOf(type_num) == 16) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD) {
             stype = "TTY_TDD";
-        } else if (Integer.valueOf(type_num) == 3) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_WORK) {
             stype = "WORK";
-        } else if (Integer.valueOf(type_num) == 17) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
             stype = "WORK_MOBILE";
-        } else if (Integer.valueOf(type_num) == 18) {
+        } else if (type_num == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER) {
             stype = "WORK_PAGER";
         }
 

@@ -154,12 +154,12 @@ public class Stop_location_Activity extends Activity implements SurfaceHolder.Ca
  @Override
  public boolean dispatchKeyEvent(KeyEvent event) {
      try{
-      // Key codes 24 and 25 are volume up and volume down. Returning true consumes both the press
-      // and the release, so the volume does not change while this screen is open.
-      if(event.getKeyCode()==24){
+      // Returning true consumes both the press and the release, so the volume does not change
+      // while this screen is open.
+      if(event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_UP){
        process_key_event_sub(event);
        return true;
-       }else if(event.getKeyCode()==25){
+       }else if(event.getKeyCode()==KeyEvent.KEYCODE_VOLUME_DOWN){
       process_key_event_sub(event);
       return true;
       }
