@@ -82,37 +82,14 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The activity swaps layouts with setContentView, and setpage records which page is currently
- * shown.
- */
-/**
- * This is the settings activity. main_option_sub builds the top-level option page:
- * locale-dependent labels, time-zone-dependent rows, the service switches and one clickable row
- * for each sub page.
- */
-/**
- * Activity holding small floating windows. Their positions are stored in the "DATA" preferences,
- * with separate keys for landscape (_l) and portrait (_p).
- */
-/**
- * Activity that shows a draggable overlay window (the active info bar) through WindowManager. Its
- * position is kept in the "DATA" preferences, with separate keys for landscape and portrait.
- */
-/**
- * Keeps the speed limit overlay window and its drag handling, plus an orientation state derived
- * from the orie_cnt_* readings.
- */
-/**
- * Activity that builds its settings pages in code and keeps each setting in a field, so values
- * survive moving between pages but are not persisted here.
- */
-/**
  * Single activity that swaps whole pages with setContentView; setpage records which page is
  * showing, and the settings live in fields so they outlive each page swap.
- */
-// Screen setup for the follow, proximity and stop-location option pages: builds the controls,
-// loads the current values and stores changes made by the user.
-/**
+ * main_option_sub builds the top-level option page:
+ * locale-dependent labels, time-zone-dependent rows, the service switches and one clickable row
+ * for each sub page.
+ * It also holds small floating windows: the active info bar, the speed limit overlay and the
+ * speed windows, dragged through WindowManager. Their positions are stored in the "DATA"
+ * preferences, with separate keys for landscape (_l) and portrait (_p).
  * Holds every user setting as a plain field with its default value. load_sub overwrites a field
  * only when the settings file has a line for it, so a key missing from the file keeps the value
  * set here.
@@ -147,6 +124,7 @@ public class MainActivity extends Activity {
 	private WindowManager.LayoutParams mLayoutParams;
 	private WindowManager mWindowManager;
 	ScrollView mscrollview;
+	/** orie sensor set*/
 	SensorManager mySensorManager_orie;
 	Sensor myorie;
 	Sensor myorie1;
@@ -158,6 +136,10 @@ public class MainActivity extends Activity {
 	private LayoutInflater speed_speed_li;
 	private WindowManager.LayoutParams speed_speed_lp;
 	private WindowManager speed_speed_wm;
+	/**
+	 * A non-null manager field marks its floating view as currently added. refresh_register clears
+	 * both on the setpage 13 path.
+	 */
 	private View speedcam_gps_fw;
 	private LayoutInflater speedcam_gps_li;
 	private WindowManager.LayoutParams speedcam_gps_lp;
@@ -170,8 +152,13 @@ public class MainActivity extends Activity {
 	Thread torie_start;
 	Thread torie_start_new;
 	Thread torie_stop;
+	/**controller*/
 	Vibrator vt;
 	ViewTreeObserver vto;
+    /**
+     * Either adapter may still be null when load_sub runs, so it checks before use. load_sub only
+     * empties them; it never refills them from the lists.
+     */
     ArrayAdapter<String> wblist_adap;
 	ArrayAdapter<String> wblist_condition_trigger_adap; // activity/power trigger list
 	int button_cnt = -1; // temporary for key event.
@@ -184,33 +171,68 @@ public class MainActivity extends Activity {
 	String first_use_date=""; // date of first installation. for calc start date of trial mode
 	int profile_item_cnt = 10; // must be changed when add or remove profiles
 	boolean debug_speedcam = false;
+	/**
+	 * This field and run_in_foreground set the switches' initial state and are updated by the
+	 * switch listeners. Nothing in this file writes them to storage, so they reset when the
+	 * activity is recreated.
+	 */
 	boolean enable_all_service = true;
 	boolean run_in_foreground = false; // show notification bar
+	/**
+	 * This is written verbatim as a "WxH" string, separate from window_size_flag.
+	 * load_sub stores this text exactly as read and does not parse it.
+	 */
 	String window_size_string = "320x180";
+	/**
+	 * Holds the speed-dial slot, 1 to 7, that a pick or context menu applies to; -1 means none has
+	 * been chosen yet.
+	 */
 	int contact_number =-1; // temporary. if is under 10, emergency contact panel shows immediatelly.
 	
 	//setting
 	AlertDialog uninstall_alertDialog=null;	
 	
+	/**
+	 * Each flag is a spinner index: brightness 0 = Yes, 1 = No, so the default is No.
+	 */
 	int inc_brightness_flag = 1;
 	int show_control_button_flag=1; // NONE,1->2->Auto, 
 	int ext_sd_flag=0; // storage flag. where should be saved. if mount point not fonud, default is 0
 	int encoder_flag=3; // h264:1 mpeg4sp:2 h263:3 ,mpeg4sp+nogrid:4 mpeg4sp+enlarge:5 mpeg4sp+grid:6 h264+nogrid:7 h264+enlarge:8 h264+grid:9
+	/**
+	 * Index into the list of segment lengths. The default 2 selects "2 Minute", and the range is 0
+	 * to 5 (30 seconds to 30 minutes).
+	 */
 	int rec_time_flag=2; // flag of maximum size of rec_time_list
 	int rec_size_flag=0; // flag of rec size list
 	int window_flag=0; // 0: left edge "(pixel)", 1: right edge
 	int mute_flag=0; //0: force enabled 1: no effect
 	int rec_audio_flag=0; // 0: yes flag 1: no
+	/**
+	 * 0 means off, and 1 to 6 select a loop of 2, 3, 5, 10, 30 or 60 seconds.
+	 */
 	int take_pic_loop_flag = 0; // 0; nothing, 1, 2, 3, 4 loop
+	/**
+	 * The defaults below are the values used when fcsetting.txt is absent or has no line for the
+	 * key.
+	 */
 	int window_size_flag=5; // window size flag 
 	int window_position_flag=4; 
 	int antibanding_flag=0;
 	int focus_mode_flag = 1;// Auto, custom1, custom2, Macro, plus, minus
 	int scene_flag = 0;// auto, night, landscape, portrait, my scene
+	/**
+	 * window_prox_flag is a position in a list ordered Yes, No, so 0 means Yes. This is the
+	 * opposite of the stop-location flags.
+	 */
 	int window_prox_flag=0;// disabled, normal, zooming (vertical) 	
 	int stable_flag=1; // caution hand shake flag 0: dont use, 1: use, 2: force back cam
     int storage_size_limit =0;// size limit setting on total video
     int storage_size_limit_take_pic = 0;
+    /**
+     * Values are trimmed when loaded, so leading or trailing spaces in a saved path or password
+     * are lost.
+     */
     String storage_path = "";
 
     //touch_pos
@@ -218,26 +240,53 @@ public class MainActivity extends Activity {
     boolean change_angle_stop_check = true; // true: stop rec when change angle ,false: continue rec
     boolean check_follow_power_in = false;
     boolean check_follow_left_right = false;
+	/**
+	 * follow_mode_choice is 0 for start/stop and 1 for show/hide. The stop-location flags are
+	 * list positions where 0 is "No" and 1 is "Yes".
+	 */
 	int follow_mode_choice=1; 
+    /**
+     * Each flag holds a spinner position, not an action code. The defaults are 6 = Pop Menu for
+     * short touch, 2 = Protect This Video for up, 3 = Pause/Restart for down, 13 = Home for left
+     * and 14 = Speed Dial for right, counting from 0 in the lists built in gesture_option_sub.
+     */
     int short_touch_flag = 6;
     int gesture_up_flag = 2;// 0; nothing, cover is 3 
     int gesture_down_flag = 3;
     int gesture_left_flag = 13;
     int gesture_right_flag = 14;
+    /**
+     * The cover flags are positions in the cover-action lists built in prox_option_sub. In the
+     * English lists 5 is "Show/Hide Toggle" and 6 is "Pop Menu".
+     */
     int prox_short_cover_flag = 5;// 0; nothing, 1: take pic.2:exit
     int prox_long_cover_flag = 6;
+    /**
+     * Each *_flag holds the selected row of its spinner on the option pages. Changing a list's
+     * order changes what a saved flag means.
+     */
     int force_rotate_flag = 0;
     int force_mobile_data_flag = 0;// 0; nothing, 1:using mobile data when no wi fi,2: use mobile data force
     int stop_location_statusbar_flag = 1;// 0: stop2: show notification bar
     int stop_location_sound_flag = 0;// 0: notice, 1:non
+    /**
+     * This is the offset of scrollView_main, saved when a sub page is opened and restored when
+     * this page is rebuilt. 0,0 means the top.
+     */
     int scrollX=0;
     int scrollY=0;
 
     //protect
     int protect_take_pic = 0;
     int protect_info = 0; // 0:none 1:small2:big
+    /**
+     * 3 is the middle item of the seven-step size list.
+     */
     int protect_text_size = 3; // flag of information size
     int protect_info_position = 0; // flag of information position
+    /**
+     * 3 is the middle item of the seven-step spacing list.
+     */
     int protect_text_space = 3; // flag of information length from the bottom/side edge
     int has_rotate_flag = 0;
     boolean check_rotate = false;
@@ -261,6 +310,9 @@ public class MainActivity extends Activity {
     int touch_dir = -1; // 4: left, 5: right, 2: up, 3: down
     int touch_length = 10; // least distance to distinguish dir
     int touch_hold_time = 0; // counter to chack swipe(continuous exe of ACTION_DOWN)
+    /**
+     * touch_state is 1 from ACTION_DOWN until ACTION_UP.
+     */
     int touch_state = 0; // flag of touch situ, 0: single, 1: long, 2: long and down
     int zoom_value = 0; // mic zoom
     int e_value = 0; // exposure value
@@ -288,6 +340,10 @@ public class MainActivity extends Activity {
     int speedcam_gps_size = 6; // from setting
     
     //locate from top left active_infobar window
+    /**
+     * At ACTION_DOWN, layout_x/y hold the window position and layout_x/y_org hold the raw touch
+     * point. A move sets the new position to the start position plus the raw finger delta.
+     */
     float x_temp_active_infobar = 0;
     float y_temp_active_infobar = 0;
     float layout_x_active_infobar = 0;
@@ -299,6 +355,10 @@ public class MainActivity extends Activity {
     // touch flag
     boolean move_touch_active_infobar = false;
     int touch_dir_active_infobar = -1; // 4: left, 5: right, 2: up, 3: down
+    /**
+     * The direction threshold is touch_length * touch_hold_length_value, so with 10 and 2 a finger
+     * must travel more than 20 px on one axis.
+     */
     int touch_length_active_infobar = 10; // least distance to distinguish dir
     int touch_hold_time_active_infobar = 0; // counter to chack swipe(continuous exe of ACTION_DOWN)
     int touch_state_active_infobar = 0; // flag of touch situ, 0: single, 1: long, 2: long and down
@@ -343,6 +403,10 @@ public class MainActivity extends Activity {
     int touch_state_speed_speed = 0; // flag of touch situ, 0: single, 1: long, 2: long and down
     int touch_hold_length_value_speed_speed = 2;
     int gesture_now_speed_speed = -1;
+    /**
+     * Divisor of the shorter-side base size. A value of 0 throws during sizing, and the overlay is
+     * then not shown.
+     */
     int speed_distance_size = 6; // from setting
     
     //locate from top left speed_limit_icon window
@@ -402,6 +466,10 @@ public class MainActivity extends Activity {
 	};
     
 	// angle
+    /**
+     * The starting flags match mode 3 of the check methods (face_up = 512, others 0), even though
+     * portrait_landscape_mode starts at 0.
+     */
     int face_up = 512;
     int left_side = 0;
     int right_side = 0;
@@ -425,7 +493,14 @@ public class MainActivity extends Activity {
     boolean active_infobar_database_7 = true;
     boolean active_infobar_database_8 = true;
     int active_infobar_background_color = 1;// 0 none, 1 gray, 2 blue, 3 green, 4 red, 5 black, 6 white
+    /**
+     * Scale level from 1 to 7, applied to the base size below. A value of 0 or less means the bar
+     * is not created. Values above 7 leave width and height at the LayoutParams defaults.
+     */
     int active_infobar = 4;
+    /**
+     * Index into the auto-off list; 3 there is the 10 second entry.
+     */
     int active_infobar_select_panel_auto_off_flag = 3;
     int active_infobar_select_panel_select_panel_font_size_flag=3; // flag of font size list
     
@@ -433,17 +508,40 @@ public class MainActivity extends Activity {
     boolean track_record_sw = true;
 
     //speed cam
+    /** Variables used for speedcam settings **/
     int speedcam_speed_limit = 4;
     int speedcam_speed_now = 4;
+    /**
+     * 0 or less turns the speed window off; 1 to 7 choose its size scale.
+     */
     int speedcam_gps = 4;
     int speedcam_prompt_sound = 1;
     int speedcm_alarm_sound = 0;
     int speedcam_dir_arrow = 1;
+    /**
+     * Mirrors the speedcam Switch; it is read into the Switch when the page is built and written
+     * back by its listener.
+     */
     boolean speedcam_sw = false;
+    /**
+     * Index into the simulate list (0 No, 1 Record, 2 Play); speedcam_sub() forces it to 0
+     * whenever the simulate row is hidden.
+     */
     int speedcam_simulate = 0;
+    /**
+     * speedcam_location indexes a one-entry list, so 0 is its only valid value;
+     * speedcam_show_distance 4 selects "Yes-Normal" in the eight-entry size list.
+     */
     int speedcam_location = 0; // 0 center 1: left -1 right
+    /**
+     * Size level from 1 to 7. 0 or less disables the overlay completely.
+     */
     int speedcam_show_distance = 4;
     boolean show_speedcam_speed_now_unit = true;
+    /**
+     * When this is true, the unit view takes 1/8 of the width. Otherwise it is hidden and the
+     * digits use the full width.
+     */
     boolean show_speedcam_distance_unit = true;
     boolean show_speedcam_speed_now_background_color = false;
     boolean show_speedcam_gps_background_color = false;
@@ -452,26 +550,41 @@ public class MainActivity extends Activity {
     //ftp
     boolean notice_page=true;
     boolean ftp_anonymous = false;
+    /**
+     * Defaults used until other values are loaded. Port 21 is the standard FTP control port, and
+     * ftp_mode 0 is the first spinner item, passive mode.
+     */
     boolean ftp_mobile_data_on = false;
     boolean ftp_video_enable = false;
     boolean ftp_pic_enable = true;
     String ftp_ip = "";
     /**
-     * 21 is the standard FTP control port.
+     * 21 is the standard FTP control port, used until a "#**ftp_port," line overrides it.
      */
     int ftp_port = 21;
     String ftp_name = "";
     String ftp_pass = "";
     int ftp_mode = 0;
     boolean ftp_sw = false;
+    /**
+     * Default folder name shown in the folder field.
+     */
     String ftp_folder_name = "roadrecorder";
     
     //condition_trigger
     boolean condition_trigger_start_power_in = false;
+    /**
+     * Start sub-conditions default to true but are only enabled in the UI while power-in is
+     * checked. Power-in itself defaults to false.
+     */
     boolean condition_trigger_start_left_side = true;
     boolean condition_trigger_start_right_side = true;
     boolean condition_trigger_start_cover_prox = true;
     boolean condition_trigger_stop_power_out = false;
+    /**
+     * Stop sub-conditions follow the same rule under power-out, which defaults to false.
+     * force_power_off is the only sub-option that defaults to false.
+     */
     boolean condition_trigger_stop_left_side = true;
     boolean condition_trigger_stop_right_side = true;
     boolean condition_trigger_stop_cover_porx = true;
@@ -482,6 +595,9 @@ public class MainActivity extends Activity {
     String cp_shortcut_path = "";
     
 	// changable
+	/**
+	 * Defaults are list positions. 3 selects the idle-10-seconds entry of the auto-off list.
+	 */
 	int auto_off_flag=3; // see auto_off_radio_button
     int phone_call_mask_flag = 1;
     int phone_call_speaker_flag = 1; // flag of speaker list
@@ -489,14 +605,25 @@ public class MainActivity extends Activity {
     int force_bright_flag = 0;// none, auto , 0-255
     int force_media_volume = 0;// none, auto, 1-64
     int force_phone_call_volume = 0;// none, auto, 1-64
+	/**
+	 * Row layout shared by every spinner adapter in this activity.
+	 * Row layout used by every dropdown adapter on this page, so changing it restyles all of them
+	 * at once.
+	 */
 	int spinner_item_style = android.R.layout.simple_list_item_1;
     int bitrate_flag = 2; // flag of bitrate list
     int framerate_flag = 0;
+    /**
+     * This is written verbatim as a "WxH" string, alongside resolution_flag. The two are saved as
+     * independent lines.
+     */
     String real_resolution = "1280x720"; // temporary
 	int resolution_flag=1; // flag of resolution list
 	/**
 	 * Stays -1 until orie_start_new_thread has probed the sensors. Until then neither the angle
 	 * check nor orie_start_thread computes or registers anything.
+	 * The default of -1 is written as "-1" if it is never changed.
+	 * Stays -1 unless the file has a "#**sensor," line.
 	 */
 	int sensor_mode = -1;
 	
@@ -772,16 +899,6 @@ public class MainActivity extends Activity {
 			}
 		}
 	};
-	
-
-
-	
-
-
-
-	
-
-	
 
 	@TargetApi(23)  
 	public void requestDrawOverLays() {
@@ -940,8 +1057,6 @@ public class MainActivity extends Activity {
     	}
     	}catch(Exception e){}
     }
-    
-    
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -962,35 +1077,7 @@ public class MainActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
     }
-    
-    
-    /**controller*/
 
-    
-
-    
-    /**camera*/
-
-   
-    /** orie sensor set*/
-
-	
-
-	
-    
-
-
-   
-	
-
-	
-	
-
-	
-
-    
-	
-    
     /**
      * This listener only records raw accelerometer axes. Both counters go up on every
      * accelerometer event.
@@ -1007,9 +1094,7 @@ public class MainActivity extends Activity {
         }catch(Exception e){}
         } 
     };
-    
 
-	
 	public Runnable orie_stop_thread = new Runnable(){
 		public void run() {
 			try{
@@ -1028,8 +1113,20 @@ public class MainActivity extends Activity {
 	};
     
     
+	/**
+	 * Set by each page builder to that page's number; speedcam_sub() sets 12.
+	 * Page id of the current layout: 0 is the top level, 1..18 are option pages that return to
+	 * main_option_sub, and 101 and 102 are sub-lists. onKeyDown routes the back key by this value.
+	 */
 	int setpage=0;
 	
+	/**
+	 * Kept index-aligned with whitelist_intent. Every swap and remove below touches both lists at
+	 * the same position.
+	 * On save, each entry is joined with ";;;;" into a single line.
+	 * These lists start empty and non-null. Each one is replaced as a whole by its own "#**...,"
+	 * line in load_sub.
+	 */
 	ArrayList<String> whitelist=new ArrayList<String>(),
 					  blacklist=new ArrayList<String>(),				
 					  whitelist_intent=new ArrayList<String>(),   //normal (long, short) click intent set
@@ -1043,18 +1140,38 @@ public class MainActivity extends Activity {
 	
 	String camera_pack_intent="";
 	
+	/**
+	 * Kept index-aligned with whitelist_condition_trigger_intent, the same way whitelist pairs
+	 * with whitelist_intent.
+	 */
 	ArrayList<String> whitelist_condition_trigger=new ArrayList<String>();				
 	
 	ArrayList<String> whitelist_condition_trigger_intent=new ArrayList<String>(); //aply or close set
 
+	/**
+	 * -1 means no row is selected.
+	 */
 	int  wblist_condition_trigger_select_pos=-1;
 	
+	/**
+	 * Picks where a chosen app or shortcut is stored: 1 is whitelist, 2 is cp_shortcut_path/label,
+	 * 3 is the condition-trigger list. It also picks the list context menu items.
+	 * The menu acts on whitelist when this is 1 and on the condition-trigger list when it is 3.
+	 * Other values make list actions do nothing.
+	 */
 	int switch_result_flag=0;
 	int req_shortcut_flag=0;
 	String cnumber="",cname="",cimage="";
 	
+	/**
+	 * Both values are loaded as text and not checked here.
+	 */
 	String extsd_uri_string="",extsd_root_path="";
 	
+	/**
+	 * 1 means the pending result is a storage tree pick. That result is handled before the
+	 * request-code switch, whatever its code.
+	 */
 	int onactivityresult_flag=0;
 	
 	String tnumber="";
@@ -1063,19 +1180,18 @@ public class MainActivity extends Activity {
 	String label_name="";
 	String label_intent="";
 	
+	/**
+	 * 0 builds a menu of phone numbers from tnumber, 1 builds the list item menu, and 2 builds a
+	 * single Delete.
+	 * When this is 1, Delete and Delete All act on a list. When it is 2, Delete clears the
+	 * speed-dial slot. Delete All does nothing when it is 2.
+	 */
 	int contextmenu_flag=0;
-	
-	/**for file-drop*/
 
-
-
-
-
-
-
-	
-	
-	
+	/**
+	 * Each slot holds one comma-separated record: field 0 is the name, field 2 an image URI
+	 * string, and field 3 a type label.
+	 */
 	String 	storage_contact_1="",
 			storage_contact_2="",
 			storage_contact_3="",
@@ -1085,10 +1201,6 @@ public class MainActivity extends Activity {
 			storage_contact_7="",
 			storage_contact_8="";
 
-	
-	
-	
-	
 	boolean inser_mode=false;
 	float define_x=0,define_y=0,define_z=0;
 	
@@ -1130,20 +1242,9 @@ public class MainActivity extends Activity {
 	
 	
 	int define_threshold=10;
-	
-	
-	
+
 	String	profile_name="";
-	
-	
 
-
-
-	
-
-	    
-	    
-	    
 	    public void set_rec_window_sub(){
 	    	try{
 	    		int spinner_item_style=android.R.layout.simple_list_item_1;
@@ -1163,10 +1264,7 @@ public class MainActivity extends Activity {
 	    		// window_size_flag must already lie in 0..7. Otherwise this index throws, and the
 	    		// catch skips the adapter and listener setup below.
 	    		window_size_string=item_window_size[window_size_flag];
-	    		
-	    		
-	    		
-	    		
+
 	    		final ArrayAdapter<String> lunchList_window_size = new ArrayAdapter<String>(this, spinner_item_style, item_window_size);
 	    		spinner_window_size.setAdapter(lunchList_window_size);
 		    	
@@ -1215,21 +1313,6 @@ public class MainActivity extends Activity {
 	    }
 	
 	//	宣告介面相關
-
-	/**
-	 * Holds the speed-dial slot, 1 to 7, that a pick or context menu applies to; -1 means none has
-	 * been chosen yet.
-	 */
-
-
-
-	
-
-	/**
-	 * Each slot holds one comma-separated record: field 0 is the name, field 2 an image URI
-	 * string, and field 3 a type label.
-	 */
-
 
 	//	設定快速撥號聯絡人
 	public void set_contact(){
@@ -1560,19 +1643,6 @@ public class MainActivity extends Activity {
 	/**
 	 * true hides the trial notice and its purchase button; false shows them.
 	 */
-
-	/**
-	 * This field and run_in_foreground set the switches' initial state and are updated by the
-	 * switch listeners. Nothing in this file writes them to storage, so they reset when the
-	 * activity is recreated.
-	 */
-
-
-	/**
-	 * This is the offset of scrollView_main, saved when a sub page is opened and restored when
-	 * this page is rebuilt. 0,0 means the top.
-	 */
-
 
  /**
   * The whole page is rebuilt from R.layout.main_option on every call, so views, adapters and
@@ -2303,54 +2373,9 @@ public class MainActivity extends Activity {
 		   }
 	 }
 
-
-
-
-
-
 	// protect setting
 
-
-	/**
-	 * 3 is the middle item of the seven-step size list.
-	 */
-
-
-	/**
-	 * 3 is the middle item of the seven-step spacing list.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 	// Gesture auto detectd action(move up/down/left/right)
-
-
-
-	/**
-	 * touch_state is 1 from ACTION_DOWN until ACTION_UP.
-	 */
-
-
 
 	public void protect_settings_sub() {
 		setpage = 14;
@@ -2892,33 +2917,6 @@ public class MainActivity extends Activity {
 		}
 	}
 
-
-	
-
-	
-
-	
-
-
-
-	
-
-
-
-
-	/**
-	 * 0 or less turns the speed window off; 1 to 7 choose its size scale.
-	 */
-
-
-
-
-
-	
-
-
-
-
 	/**
 	 * Like reset_user_data_speedcam_gps, this clears only the current orientation, and it also
 	 * stores window_size_string.
@@ -2980,9 +2978,7 @@ public class MainActivity extends Activity {
 			}catch(Exception e){}
 		}
 	}
-	
-	
-	
+
 	/**
 	 * Unlike the speed-window version, this has no try block or null check. mWindowManager,
 	 * mFloatView and mLayoutParams must be set before it is called.
@@ -3108,9 +3104,7 @@ public class MainActivity extends Activity {
 				// always fill the window exactly. For 180: 112 and 67.
 				speedcam_gps_button.setWidth(speedcam_gps_lp.width*5/8);
 				speedcam_gps_unit.setWidth(speedcam_gps_lp.width*3/8);
-				
-				
-				
+
 	    		speedcam_gps_button.setTypeface(null, Typeface.BOLD);
 	    		// binary search for the largest text size that fits the given width
 	    		Paint mTestPaint = new Paint();
@@ -3204,8 +3198,6 @@ public class MainActivity extends Activity {
 						return speedcam_gps_motion(event);
 					}
 				});
-			
-				
 
 			}	
 		}
@@ -3216,18 +3208,6 @@ public class MainActivity extends Activity {
 	
 	}
 
-
-
-
-
-
-
-
-
-
-
-
-    
 	public boolean speedcam_gps_motion(MotionEvent event) {
 		try{
 		
@@ -3325,9 +3305,6 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	
-	
-	
 	/**
 	 * Only the current orientation's keys return to 0; the other orientation keeps its saved
 	 * position.
@@ -3396,9 +3373,7 @@ public class MainActivity extends Activity {
 			}catch(Exception e){}
 		}
 	}
-	
-	
-	
+
 	public void limit_window_fit_screen_speedcam_gps(int pos_x,int pos_y){
 		try{
 		int statusBarHeight=0;
@@ -3430,37 +3405,6 @@ public class MainActivity extends Activity {
 			speedcam_gps_wm.updateViewLayout(speedcam_gps_fw, speedcam_gps_lp);
 		}catch(Exception e){}
 	}
-
-
-
-
-
-    /**
-     * At ACTION_DOWN, layout_x/y hold the window position and layout_x/y_org hold the raw touch
-     * point. A move sets the new position to the start position plus the raw finger delta.
-     */
-
-
-
-
-    /**
-     * The direction threshold is touch_length * touch_hold_length_value, so with 10 and 2 a finger
-     * must travel more than 20 px on one axis.
-     */
-
-
-
-
-
-
-
-
-
-
-    /**
-     * Scale level from 1 to 7, applied to the base size below. A value of 0 or less means the bar
-     * is not created. Values above 7 leave width and height at the LayoutParams defaults.
-     */
 
     public void create_active_infobar()
     {
@@ -3980,37 +3924,6 @@ public class MainActivity extends Activity {
 
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	
-
-	
-
-
-
-	
-
-	
-
-
-	
 	public void create_speedcam_speed_now() {
 		try {
 			// A level of 0 means no overlay is built.
@@ -4428,11 +4341,6 @@ public class MainActivity extends Activity {
 		}
 	}
 
-
-
-
-
-
     public void create_speed_distance() {
         try {
             if (speedcam_show_distance > 0) {
@@ -4695,23 +4603,6 @@ public class MainActivity extends Activity {
         }
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     /**
      * This handles dragging the overlay. It returns true for down, move and up, and false for any
      * other action. Exceptions are swallowed, so a failed step just ends that event.
@@ -4819,11 +4710,6 @@ public class MainActivity extends Activity {
         return false;
     }
 
-
-
-
-
-
     /**
      * Only the current orientation's saved position is reset to 0, 0. The live window is not
      * moved.
@@ -4924,47 +4810,7 @@ public class MainActivity extends Activity {
         }
     }
 
-
-
-    /**
-     * Divisor of the shorter-side base size. A value of 0 throws during sizing, and the overlay is
-     * then not shown.
-     */
-
-
-    /**
-     * Size level from 1 to 7. 0 or less disables the overlay completely.
-     */
-
-    /**
-     * When this is true, the unit view takes 1/8 of the width. Otherwise it is hidden and the
-     * digits use the full width.
-     */
-
-
-
-
-	/**
-	 * The starting flags match mode 3 of the check methods (face_up = 512, others 0), even though
-	 * portrait_landscape_mode starts at 0.
-	 */
-
-
-
-
-
-
-
-
-
-
-
 	// size step of the speed limit icon (1..7), 0 disables it.
-
-
-
-
-
 
 	public void create_speed_limit_icon(){
 		try{
@@ -5186,31 +5032,6 @@ public class MainActivity extends Activity {
 		}
 
 	}
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 	/**
 	 * Starts check_angle_thread only if no thread exists or the last one has finished, so two
@@ -5529,12 +5350,6 @@ public class MainActivity extends Activity {
 		}catch(Exception e){}
 
 	}
-	/**
-	 * Row layout shared by every spinner adapter in this activity.
-	 */
-
-
-
 
 	// speed limit icon position, stored per orientation
 
@@ -5607,22 +5422,7 @@ public class MainActivity extends Activity {
 			
 		}
 	}
-	
-	
 
-
-
-
-	
-
-	/**
-	 * Index into the auto-off list; 3 there is the 10 second entry.
-	 */
-
-
-	
-
-	
 	/**
 	 * Shows option page 15 and binds each control to its field. Controls are set from the fields
 	 * before their listeners are attached, so restoring state does not fire them. Listeners only
@@ -5709,8 +5509,6 @@ public class MainActivity extends Activity {
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {}});				
 		}catch(Exception e){}		
-		
-		
 
     	// -----------spinner active_infobar_background_color
 		try{
@@ -5798,9 +5596,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {}});
 		}catch(Exception e){}		
-		
-	
-		
+
 	}
 	
 	/**
@@ -5827,45 +5623,6 @@ public class MainActivity extends Activity {
 		});	
 		
 	}
-
-    /** Variables used for speedcam settings **/
-
-    /**
-     * Mirrors the speedcam Switch; it is read into the Switch when the page is built and written
-     * back by its listener.
-     */
-
-    /**
-     * Index into the simulate list (0 No, 1 Record, 2 Play); speedcam_sub() forces it to 0
-     * whenever the simulate row is hidden.
-     */
-
-    /**
-     * speedcam_location indexes a one-entry list, so 0 is its only valid value;
-     * speedcam_show_distance 4 selects "Yes-Normal" in the eight-entry size list.
-     */
-
-
-
-
-    /**
-     * Row layout used by every dropdown adapter on this page, so changing it restyles all of them
-     * at once.
-     */
-
-
-    /**
-     * Set by each page builder to that page's number; speedcam_sub() sets 12.
-     */
-
-
-
-
-
-
-
-
-
 
     /** BEGINNING OF DECLARATIONS FOR speedcam ==> 12 **/
     /** Function used to build speedcam page contents **/
@@ -5912,8 +5669,6 @@ public class MainActivity extends Activity {
         ((CheckBox) findViewById(R.id.CheckBox_speedcam_speed_now_background_color)).setChecked(show_speedcam_speed_now_background_color);
         ((CheckBox) findViewById(R.id.CheckBox_speedcam_gps_background_color)).setChecked(show_speedcam_gps_background_color);
         ((CheckBox) findViewById(R.id.CheckBox_speedcam_distance_background_color)).setChecked(show_speedcam_distance_background_color);
-
-
 
         /** Switch and CheckBox declarations **/
         ((Switch) findViewById(R.id.switch_speedcam)).setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
@@ -6046,8 +5801,6 @@ public class MainActivity extends Activity {
             });
 
         }catch (Exception exc) {}
-
-
 
         Spinner spinner_speedcam_speed_limit;
         try{
@@ -6351,24 +6104,6 @@ public class MainActivity extends Activity {
     // **  create FTP init value
 
     /**
-     * Defaults used until other values are loaded. Port 21 is the standard FTP control port, and
-     * ftp_mode 0 is the first spinner item, passive mode.
-     */
-
-
-
-
-
-
-
-
-
-    /**
-     * Default folder name shown in the folder field.
-     */
-
-
-    /**
      * Builds the FTP page from the ftp_* fields. Each control then writes its changes straight
      * back into its field.
      */
@@ -6554,23 +6289,7 @@ public class MainActivity extends Activity {
     //  ****  define trigger parameter  ****
     //  condition start //
 
-    /**
-     * Start sub-conditions default to true but are only enabled in the UI while power-in is
-     * checked. Power-in itself defaults to false.
-     */
-
-
-
     //  condition stop //
-
-    /**
-     * Stop sub-conditions follow the same rule under power-out, which defaults to false.
-     * force_power_off is the only sub-option that defaults to false.
-     */
-
-
-
-
 
     /**
      * Builds the condition trigger page (setpage 9). Checkboxes are loaded from the
@@ -6769,30 +6488,6 @@ public class MainActivity extends Activity {
         });
 
     }
-
-
-
-	/**
-	 * Each *_flag holds the selected row of its spinner on the option pages. Changing a list's
-	 * order changes what a saved flag means.
-	 */
-
-
-
-	/**
-	 * Defaults are list positions. 3 selects the idle-10-seconds entry of the auto-off list.
-	 */
-
-
-
-
-
-
-
-
-
-
-
 
 	public void control_panel_option_sub() {
 		//Popup List : Control Panel Option
@@ -7064,30 +6759,6 @@ public class MainActivity extends Activity {
 		return false;
 	}
 
-
-	/**
-	 * Each flag is a spinner index: brightness 0 = Yes, 1 = No, so the default is No.
-	 */
-
-
-	/**
-	 * Index into the list of segment lengths. The default 2 selects "2 Minute", and the range is 0
-	 * to 5 (30 seconds to 30 minutes).
-	 */
-
-
-
-	/**
-	 * 0 means off, and 1 to 6 select a loop of 2, 3, 5, 10, 30 or 60 seconds.
-	 */
-
-
-
-
-
-
-
-	
 	// Builds the recording control settings page: localized labels, storage path spinner and option spinners.
 	public void rec_control_sub(){
 		// Records that the recording control page is the one being shown.
@@ -7502,22 +7173,6 @@ public class MainActivity extends Activity {
 	    
 	}
 
-		/**
-		 * window_prox_flag is a position in a list ordered Yes, No, so 0 means Yes. This is the
-		 * opposite of the stop-location flags.
-		 */
-
-		/**
-		 * The cover flags are positions in the cover-action lists built in prox_option_sub. In the
-		 * English lists 5 is "Show/Hide Toggle" and 6 is "Pop Menu".
-		 */
-
-
-		/**
-		 * follow_mode_choice is 0 for start/stop and 1 for show/hide. The stop-location flags are
-		 * list positions where 0 is "No" and 1 is "Yes".
-		 */
-
 	/**
 	 * Shows the follow option page with the current fields and writes each change straight back to
 	 * them. A follow_mode_choice other than 0 or 1 leaves both radio buttons unchecked and the
@@ -7864,19 +7519,6 @@ public class MainActivity extends Activity {
 
 	}
 
-	/**
-	 * Each flag holds a spinner position, not an action code. The defaults are 6 = Pop Menu for
-	 * short touch, 2 = Protect This Video for up, 3 = Pause/Restart for down, 13 = Home for left
-	 * and 14 = Speed Dial for right, counting from 0 in the lists built in gesture_option_sub.
-	 */
-
-
-
-
-
-
-
-
     /**
      * Shows the gesture option page: sets up the labels and the five spinners for short touch
      * and the four swipe gestures, and stores the chosen index of each spinner in its flag field.
@@ -8047,69 +7689,6 @@ public class MainActivity extends Activity {
 		} catch (Exception e) { } //--------------------------------------------------------------------- Spinner_gesture_right end
 		
     } // end of gesture_option_sub
-
-	/**
-	 * A non-null manager field marks its floating view as currently added. refresh_register clears
-	 * both on the setpage 13 path.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * Page id of the current layout: 0 is the top level, 1..18 are option pages that return to
-	 * main_option_sub, and 101 and 102 are sub-lists. onKeyDown routes the back key by this value.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 	public void camera_option_sub() {
 		setpage = 1;
@@ -8413,10 +7992,6 @@ public class MainActivity extends Activity {
 
 	}
 
-
-
-
-
 	/**
 	 * Reads the inputs of the page named by setpage into fields. It must run before the layout is
 	 * replaced, because findViewById only searches the current content view. onKeyDown therefore
@@ -8697,54 +8272,6 @@ public class MainActivity extends Activity {
 
 				});
 	}
-
-    
-
-
-    
-
-
-
-
-
-
-
-
-    /**
-     * -1 means no row is selected.
-     */
-
-
-    /**
-     * Picks where a chosen app or shortcut is stored: 1 is whitelist, 2 is cp_shortcut_path/label,
-     * 3 is the condition-trigger list. It also picks the list context menu items.
-     */
-
-
-
-
-
-
-
-
-
-
-    /**
-     * 1 means the pending result is a storage tree pick. That result is handled before the
-     * request-code switch, whatever its code.
-     */
-
-
-
-
-
-
-
-    /**
-     * 0 builds a menu of phone numbers from tnumber, 1 builds the list item menu, and 2 builds a
-     * single Delete.
-     */
-
 
     public void list_condition_trigger_sub() {
         setContentView(R.layout.list);
@@ -9286,64 +8813,8 @@ public class MainActivity extends Activity {
 
 	// Whitelist
 
-
-	/**
-	 * Kept index-aligned with whitelist_intent. Every swap and remove below touches both lists at
-	 * the same position.
-	 */
-
-
-
-
-
-
-	/**
-	 * Kept index-aligned with whitelist_condition_trigger_intent, the same way whitelist pairs
-	 * with whitelist_intent.
-	 */
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * The menu acts on whitelist when this is 1 and on the condition-trigger list when it is 3.
-	 * Other values make list actions do nothing.
-	 */
-
-
-
-
-
-
-
-
-	/**
-	 * When this is 1, Delete and Delete All act on a list. When it is 2, Delete clears the
-	 * speed-dial slot. Delete All does nothing when it is 2.
-	 */
-
-
 	// Speed-dial slots, each stored as "name,number,image,type"
 
-
-
-
-
-
-
-
-
-
-
-
-
-	
 	// Assign contact
 	public void ass_contact(String gnum) {
 		try {
@@ -9517,8 +8988,6 @@ public class MainActivity extends Activity {
 				}
 			}
 
-			
-
 		} catch (Exception e) {
 		}
 		// These run after the try block, even when it throws, so callers must set cname and cimage
@@ -9653,143 +9122,6 @@ public class MainActivity extends Activity {
 	}
 	//App開始時間
 
-	
-
-
-
-	/**
-	 * This is written verbatim as a "WxH" string, separate from window_size_flag.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * This is written verbatim as a "WxH" string, alongside resolution_flag. The two are saved as
-	 * independent lines.
-	 */
-
-
-	/**
-	 * The default of -1 is written as "-1" if it is never changed.
-	 */
-
-	/**
-	 * On save, each entry is joined with ";;;;" into a single line.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-	
 	//存檔
 	public void save_sub(){
 		try {
@@ -9974,193 +9306,6 @@ public class MainActivity extends Activity {
 
 		}
 	}
-	/**
-	 * Either adapter may still be null when load_sub runs, so it checks before use. load_sub only
-	 * empties them; it never refills them from the lists.
-	 */
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * load_sub stores this text exactly as read and does not parse it.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * The defaults below are the values used when fcsetting.txt is absent or has no line for the
-	 * key.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * Values are trimmed when loaded, so leading or trailing spaces in a saved path or password
-	 * are lost.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * 21 is the standard FTP control port, used until a "#**ftp_port," line overrides it.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-	/**
-	 * Stays -1 unless the file has a "#**sensor," line.
-	 */
-
-
-	/**
-	 * These lists start empty and non-null. Each one is replaced as a whole by its own "#**...,"
-	 * line in load_sub.
-	 */
-
-
-
-
-
-	/**
-	 * Both values are loaded as text and not checked here.
-	 */
-
-
-
-
-
-
-
-
 
 	//=====================================================================================================loadthesettingtxt================================================================================================
 	// Reads the saved settings file line by line and stores each value in its field.
