@@ -7530,22 +7530,22 @@ public class MainActivity extends Activity {
 		// language name contains 中文. Any other language keeps the layout's own texts.
 		if (Locale.getDefault().getDisplayLanguage().indexOf("中文") !=-1) {
 			TextView TextView_gesture_option = (TextView) findViewById(R.id.TextView_gesture_option);
-			TextView_gesture_option.setText(""+"觸控手勢");
+			TextView_gesture_option.setText("觸控手勢");
 
 			TextView TextView_short_touch = (TextView) findViewById(R.id.TextView_short_touch);
-			TextView_short_touch.setText(""+"觸控螢幕輕點動作");
+			TextView_short_touch.setText("觸控螢幕輕點動作");
 
 			TextView TextView_gesture_up = (TextView) findViewById(R.id.TextView_gesture_up);
-			TextView_gesture_up.setText(""+"觸控螢幕上滑動作");
+			TextView_gesture_up.setText("觸控螢幕上滑動作");
 
 			TextView TextView_gesture_down = (TextView) findViewById(R.id.TextView_gesture_down);
-			TextView_gesture_down.setText(""+"觸控螢幕下滑動作");
+			TextView_gesture_down.setText("觸控螢幕下滑動作");
 
 			TextView TextView_gesture_left = (TextView) findViewById(R.id.TextView_gesture_left);
-			TextView_gesture_left.setText(""+"觸控螢幕左滑動作");		
+			TextView_gesture_left.setText("觸控螢幕左滑動作");		
 
 			TextView TextView_gesture_right = (TextView) findViewById(R.id.TextView_gesture_right);
-			TextView_gesture_right.setText(""+"觸控螢幕右滑動作");
+			TextView_gesture_right.setText("觸控螢幕右滑動作");
 		}
 		try{ //--------------------------------------------------------------------- Spinner_short_touch
 			final Spinner spinner_short_touch = (Spinner)findViewById(R.id.Spinner_short_touch);
@@ -8252,8 +8252,8 @@ public class MainActivity extends Activity {
 					}
 
 				});
-		Button button_wb_package_white_list_move_up = (Button) findViewById(R.id.button_pwhitelist);
-		button_wb_package_white_list_move_up
+		Button button_pwhitelist = (Button) findViewById(R.id.button_pwhitelist);
+		button_pwhitelist
 				.setOnClickListener(new Button.OnClickListener() {
 
 					public void onClick(View arg0) {
@@ -8437,15 +8437,14 @@ public class MainActivity extends Activity {
 
                 if (Build.VERSION.SDK_INT >= 21) {
 
-                    // A probe document yields a Uri whose name can be swapped for the RoadRecorder folder's
                     String test_file_string = "access_9213";
                     // The probe file is created in the picked tree only so that its document Uri
                     // can be turned into the RoadRecorder folder's Uri by swapping the name in the
                     // string. This works only while the document id carries the display name.
                     // replace() swaps every occurrence of the probe name.
                     Uri test_createfile_uri = DocumentsContract.createDocument(getContentResolver(), Uri.parse(extsd_uri_string), "*/*", test_file_string);
-                    String uuid_string = "RoadRecorder";
-                    String replace_uri = test_createfile_uri.toString().replace(test_file_string, uuid_string);
+                    String folder_string = "RoadRecorder";
+                    String replace_uri = test_createfile_uri.toString().replace(test_file_string, folder_string);
 
                     // The RoadRecorder folder goes first and the probe after it. A failure on the
                     // first delete, such as a missing folder, still lets the probe go.
